@@ -64,8 +64,7 @@ class mirror90View extends org.colos.ejs.library.control.EjsControl implements o
       // When the jnlp.codebase property is absent, System.getProperty returns null and the URL
       // constructor throws, so the exception is caught and the user codebase is left as it was.
       // This only matters when the program is launched through Java Web Start.
-      try { java.net.URL _ejs_codebase = new java.net.URL(System.getProperty("jnlp.codebase")); 
-          setUserCodebase(_ejs_codebase);
+      try { setUserCodebase(new java.net.URL(System.getProperty("jnlp.codebase")));
       } catch (Exception exc) { }
 
 
